@@ -67,6 +67,7 @@ public class LocalNotification {
 		bundle.putLong("when", when);
 		bundle.putLong("repeatInterval", repeatInterval);
 		bundle.putString("title", title);
+		bundle.putString("ticker", ticker);
 		bundle.putString("text", text);
 		if (sound != null) {
 			bundle.putString("sound", sound.toString());
