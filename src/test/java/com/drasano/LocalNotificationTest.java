@@ -54,11 +54,10 @@ public class LocalNotificationTest {
     }
 
     /** Fires the alarm as Android does: starts the service with the alarm's own intent. */
-    private static LocalNotificationService fire(Intent intent) {
+    private static void fire(Intent intent) {
         ServiceController<LocalNotificationService> service =
                 Robolectric.buildService(LocalNotificationService.class, intent).create().startCommand(0, 1);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
-        return service.get();
     }
 
     private Notification posted(int id) {
