@@ -21,7 +21,6 @@ public class FcmHelper {
 
     // you can get the token on refresh callback, or after this called
     public static String GetToken() {
-        String token = MyFirebaseInstanceIdService.GetToken();
-        return token;
+        return MyFirebaseInstanceIdService.GetToken();
     }
 }
