@@ -119,14 +119,13 @@ public class LocalNotification {
 			.setContentIntent(resultPendingIntent)
 			.setTicker(ticker)
 			.setNumber(iconNumber)
-			.setWhen((when > 0 ? when : System.currentTimeMillis()))
+			.setWhen(when > 0 ? when : System.currentTimeMillis())
 			.setOnlyAlertOnce(true);
 
 	    // With no sound, default sound, vibration and lights all apply; a custom sound replaces
 	    // only the sound.
 	    if (sound == null) {
-	    	int defs = Notification.DEFAULT_ALL;
-			ncb.setDefaults(defs);
+			ncb.setDefaults(Notification.DEFAULT_ALL);
 		} else {
 			ncb.setSound(sound);
 		}
